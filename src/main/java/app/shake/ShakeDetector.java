@@ -13,7 +13,7 @@ public final class ShakeDetector {
 	 * over across stop() and re-registration.
 	 */
 	public static SensorEventListener sensorListener;
-	public static Sensor accelerometer;
+	public static Sensor sensor;
 	public static SensorManager sensorManager;
 	public static float threshold = 15F;
 
@@ -37,7 +37,7 @@ public final class ShakeDetector {
 	public static ShakeListener listener;
 	public static Context context;
 	public static boolean running = false;
-	public static Boolean shakeFlag = null;
+	public static Boolean supported = null;
 
 	static {
 		sensorListener = new SensorEventListener() {
@@ -59,7 +59,7 @@ public final class ShakeDetector {
 
 			@Override
 			public final void onSensorChanged(SensorEvent event) {
-				// load event.timestamp
+				// load event.timestamp, in nanoseconds
 				timestamp = event.timestamp;
 
 				// load current x,y,z sensors values
@@ -92,8 +92,8 @@ public final class ShakeDetector {
 						// the shake start when the force is above threshold
 						if (Float.compare(force, threshold) > 0) {
 
-							// check amount of time since last shake
-							if (timestamp - lastShake >= 200) {
+							// check amount of time since last shake: at least 200 ms
+							if ((timestamp - lastShake) / 1000000 >= 200) {
 								listener.onShake();
 							}
 

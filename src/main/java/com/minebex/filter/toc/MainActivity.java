@@ -52,9 +52,9 @@ import app.collage.ui.GridAdapter;
 import app.collage.ui.RatioGalleryAdapter;
 import app.collage.ui.StickerAdapter;
 import app.collage.ui.ThumbFrameAdapter;
+import app.collage.ui.common.touch.PhotoItem;
+import app.collage.ui.common.touch.Transformable;
 import app.ads.AdHelper;
-import app.collage.editor.ui.overlay.PhotoItem;
-import app.collage.editor.ui.overlay.Transformable;
 import app.shake.ShakeDetector;
 import app.shake.ShakeListener;
 import app.util.text.builder.StringBuilderUtil;
@@ -68,6 +68,7 @@ import com.minebex.filter.toc.utils.TouchImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -189,27 +190,7 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 			R.drawable.frame_41,R.drawable.frame_42,R.drawable.frame_43,R.drawable.frame_44,
 			R.drawable.frame_45};
 
-	public Integer[] stickerResIds= {
-			R.drawable.cm_sticker_1,R.drawable.cm_sticker_2,R.drawable.cm_sticker_3,
-			R.drawable.cm_sticker_4,R.drawable.cm_sticker_5, R.drawable.cm_sticker_6,R.drawable.cm_sticker_7,
-			R.drawable.cm_sticker_8,R.drawable.cm_sticker_9,R.drawable.cm_sticker_10,R.drawable.cm_sticker_11,
-			R.drawable.cm_sticker_12,R.drawable.cm_sticker_13,R.drawable.cm_sticker_14,R.drawable.cm_sticker_15,
-			R.drawable.cm_sticker_16,R.drawable.cm_sticker_17,R.drawable.cm_sticker_18,R.drawable.cm_sticker_19,
-			R.drawable.cm_sticker_20,R.drawable.cm_sticker_21,R.drawable.cm_sticker_22,R.drawable.cm_sticker_23,
-			R.drawable.cm_sticker_24,R.drawable.cm_sticker_25,R.drawable.cm_sticker_26,R.drawable.cm_sticker_27,
-			R.drawable.cm_sticker_28,R.drawable.cm_sticker_29,R.drawable.cm_sticker_30,R.drawable.cm_sticker_31,
-			R.drawable.cm_sticker_32,R.drawable.cm_sticker_33,R.drawable.cm_sticker_34,R.drawable.cm_sticker_35,
-			R.drawable.cm_sticker_36,R.drawable.cm_sticker_37,R.drawable.cm_sticker_38,R.drawable.cm_sticker_39,
-			R.drawable.cm_sticker_40,R.drawable.cm_sticker_41,R.drawable.cm_sticker_42,R.drawable.cm_sticker_43,
-			R.drawable.cm_sticker_44,R.drawable.cm_sticker_45,R.drawable.cm_sticker_46,R.drawable.cm_sticker_47,
-			R.drawable.cm_sticker_48,R.drawable.cm_sticker_49,R.drawable.cm_sticker_50,R.drawable.cm_sticker_51,
-			R.drawable.cm_sticker_52,R.drawable.cm_sticker_53,R.drawable.cm_sticker_54,R.drawable.cm_sticker_55,
-			R.drawable.cm_sticker_56,R.drawable.cm_sticker_57,R.drawable.cm_sticker_58,R.drawable.cm_sticker_59,
-			R.drawable.cm_sticker_60,R.drawable.cm_sticker_61,R.drawable.cm_sticker_62,R.drawable.cm_sticker_63,
-			R.drawable.cm_sticker_64,R.drawable.cm_sticker_65,R.drawable.cm_sticker_66,R.drawable.cm_sticker_67,
-			R.drawable.cm_sticker_68,R.drawable.cm_sticker_69,R.drawable.cm_sticker_70,R.drawable.cm_sticker_71,
-			R.drawable.cm_sticker_72,R.drawable.cm_sticker_73,R.drawable.cm_sticker_74,R.drawable.cm_sticker_75,
-			R.drawable.cm_sticker_76};
+	public Integer[] stickerResIds = StickerAdapter.stickerResIds;
 
 	/**
 	 * Indexed by background color gallery position; order and count must match ColorSwatchAdapter.
@@ -830,35 +811,43 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 			// bitmap. A 1000×1000 image turned 5° becomes about 1000 × (cos 5° + sin 5°) ≈ 1083 px
 			// on each side, and the filter flag resamples it at every step. With selectedSlot 0
 			// nothing is changed.
-			if(selectedSlot == 1){
-				slot1Bitmap = Bitmap.createBitmap(slot1Bitmap, 0, 0,slot1Bitmap.getWidth(), slot1Bitmap.getHeight(), matrix, true);
-				// From the first edit on, slot 1 shows slot1Bitmap instead of baseBitmap.
-				imageView1.setImageBitmap(slot1Bitmap);
-			}else if(selectedSlot == 2) {
-				slot2Bitmap = Bitmap.createBitmap(slot2Bitmap, 0, 0,slot2Bitmap.getWidth(), slot2Bitmap.getHeight(), matrix, true);
-				imageView2.setImageBitmap(slot2Bitmap);
-			}else if(selectedSlot == 3) {
-				slot3Bitmap = Bitmap.createBitmap(slot3Bitmap, 0, 0,slot3Bitmap.getWidth(), slot3Bitmap.getHeight(), matrix, true);
-				imageView3.setImageBitmap(slot3Bitmap);
-			}else if(selectedSlot == 4) {
-				slot4Bitmap = Bitmap.createBitmap(slot4Bitmap, 0, 0,slot4Bitmap.getWidth(), slot4Bitmap.getHeight(), matrix, true);
-				imageView4.setImageBitmap(slot4Bitmap);
-			}else if(selectedSlot == 5) {
-				slot5Bitmap = Bitmap.createBitmap(slot5Bitmap, 0, 0,slot5Bitmap.getWidth(), slot5Bitmap.getHeight(), matrix, true);
-				imageView5.setImageBitmap(slot5Bitmap);
-			}else if(selectedSlot == 6) {
-				slot6Bitmap = Bitmap.createBitmap(slot6Bitmap, 0, 0,slot6Bitmap.getWidth(), slot6Bitmap.getHeight(), matrix, true);
-				imageView6.setImageBitmap(slot6Bitmap);
-			}else if(selectedSlot == 7) {
-				slot7Bitmap = Bitmap.createBitmap(slot7Bitmap, 0, 0,slot7Bitmap.getWidth(), slot7Bitmap.getHeight(), matrix, true);
-				imageView7.setImageBitmap(slot7Bitmap);
-			}
+			editSelectedSlot(matrix, 0);
 
 		}catch(Exception e){
 			e.printStackTrace();
 		}
 
 
+	}
+
+	/**
+	 * Redraws the selected slot's working bitmap through matrix and the FilterAdapter filter at
+	 * that position (0 is Original). The rotation panel and the filter gallery both edit here.
+	 */
+	public final void editSelectedSlot(Matrix matrix, int filter) {
+		if(selectedSlot == 1){
+			slot1Bitmap = FilterAdapter.apply(Bitmap.createBitmap(slot1Bitmap, 0, 0,slot1Bitmap.getWidth(), slot1Bitmap.getHeight(), matrix, true), filter);
+			// From the first edit on, slot 1 shows slot1Bitmap instead of baseBitmap.
+			imageView1.setImageBitmap(slot1Bitmap);
+		}else if(selectedSlot == 2) {
+			slot2Bitmap = FilterAdapter.apply(Bitmap.createBitmap(slot2Bitmap, 0, 0,slot2Bitmap.getWidth(), slot2Bitmap.getHeight(), matrix, true), filter);
+			imageView2.setImageBitmap(slot2Bitmap);
+		}else if(selectedSlot == 3) {
+			slot3Bitmap = FilterAdapter.apply(Bitmap.createBitmap(slot3Bitmap, 0, 0,slot3Bitmap.getWidth(), slot3Bitmap.getHeight(), matrix, true), filter);
+			imageView3.setImageBitmap(slot3Bitmap);
+		}else if(selectedSlot == 4) {
+			slot4Bitmap = FilterAdapter.apply(Bitmap.createBitmap(slot4Bitmap, 0, 0,slot4Bitmap.getWidth(), slot4Bitmap.getHeight(), matrix, true), filter);
+			imageView4.setImageBitmap(slot4Bitmap);
+		}else if(selectedSlot == 5) {
+			slot5Bitmap = FilterAdapter.apply(Bitmap.createBitmap(slot5Bitmap, 0, 0,slot5Bitmap.getWidth(), slot5Bitmap.getHeight(), matrix, true), filter);
+			imageView5.setImageBitmap(slot5Bitmap);
+		}else if(selectedSlot == 6) {
+			slot6Bitmap = FilterAdapter.apply(Bitmap.createBitmap(slot6Bitmap, 0, 0,slot6Bitmap.getWidth(), slot6Bitmap.getHeight(), matrix, true), filter);
+			imageView6.setImageBitmap(slot6Bitmap);
+		}else if(selectedSlot == 7) {
+			slot7Bitmap = FilterAdapter.apply(Bitmap.createBitmap(slot7Bitmap, 0, 0,slot7Bitmap.getWidth(), slot7Bitmap.getHeight(), matrix, true), filter);
+			imageView7.setImageBitmap(slot7Bitmap);
+		}
 	}
 
 
@@ -906,25 +895,7 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 
 				try {
 
-					InputStream inputStream = getContentResolver().openInputStream(data.getData());
-					FileOutputStream fileOutputStream = new FileOutputStream(tempImageFile);
-
-					byte[] buffer = new byte[1024];
-
-					int bytesRead = 0;
-
-					while (true) {
-						bytesRead = inputStream.read(buffer);
-
-						if (bytesRead == -1) {
-							break;
-						}
-
-						fileOutputStream.write(buffer, 0, bytesRead);
-					}
-
-					fileOutputStream.close();
-					inputStream.close();
+					copyPick(this, data.getData(), tempImageFile);
 
 					sourceBitmap = zzb.a(tempImageFile.getPath());
 
@@ -1004,6 +975,32 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 
 			super.onActivityResult(requestCode, resultCode, data);
 		}
+	}
+
+	/**
+	 * Copies a picked image's content into file, so that it is decoded from a plain path. The
+	 * free-style and strip screens copy their picks here too.
+	 */
+	public static void copyPick(Context context, Uri uri, File file) throws IOException {
+		InputStream inputStream = context.getContentResolver().openInputStream(uri);
+		FileOutputStream fileOutputStream = new FileOutputStream(file);
+
+		byte[] buffer = new byte[1024];
+
+		int bytesRead = 0;
+
+		while (true) {
+			bytesRead = inputStream.read(buffer);
+
+			if (bytesRead == -1) {
+				break;
+			}
+
+			fileOutputStream.write(buffer, 0, bytesRead);
+		}
+
+		fileOutputStream.close();
+		inputStream.close();
 	}
 
 	@Override
@@ -1265,71 +1262,82 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 
 		case R.id.btn_save:
 
-			String fileExtension = ".jpg";
-			// The timestamp is only per second, so two saves within the same second get the same
-			// name.
-			String timeStamp = new SimpleDateFormat("HH_mm_ss_dd_MM_yyyy").format(new Date());
-			String fileName = "PEraser" + timeStamp + fileExtension;
-
-			String root = Environment.getExternalStorageDirectory().toString();
-			// Creates the app-named folder under external storage; mkdir just returns false when
-			// it already exists.
-			new File(StringBuilderUtil.newBuilder(root, "/") +getString(R.string.app_name)).mkdir(); 
-
-			if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())) {
-				String filePath =StringBuilderUtil.newBuilder(root, "/") + getString(R.string.app_name) + "/" + fileName + ".png";
-				savedFile = new File(filePath);
-
-				try {
-					new FileOutputStream(savedFile);
-				} catch (FileNotFoundException e) {
-					e.printStackTrace();
-				}
-
-			} else {
-				// Without external storage the image goes to one fixed name in internal files, so
-				// each save replaces the last.
-				savedFile = new File(MainActivity.this.getFilesDir(),"collage_maker_grid_");
-			}
-
 			// The drawing cache must be enabled and the view laid out at its measured size before
 			// getDrawingCache returns a bitmap of its current content.
 			backgroundLayout.setDrawingCacheEnabled(true);
 			backgroundLayout.layout(0, 0, backgroundLayout.getMeasuredWidth(), backgroundLayout.getMeasuredHeight());
 
 			final Bitmap bitmap = backgroundLayout.getDrawingCache(true);
-
-			try {
-				// Written as JPEG at quality 90.
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(savedFile));
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
-			}
+			savedFile = saveJpeg(this, bitmap);
 
 			// Releases the drawing cache once the file is written.
 			backgroundLayout.setDrawingCacheEnabled(false);
 
-			Toast.makeText(MainActivity.this, String.format("Image save at %s/%s.", root + getString(R.string.app_name), fileName), Toast.LENGTH_LONG).show();
-
-			try{
-				// Scanning adds the file to the media store so gallery apps list it; the callback
-				// does nothing.
-				MediaScannerConnection.scanFile(getApplicationContext(), new String[]{ savedFile.getAbsolutePath()}, null,  new MediaScannerConnection.OnScanCompletedListener(){
-
-					@Override
-					public void onScanCompleted(String path, Uri uri){
-
-					} });
-			}catch( Exception e){
-
-				Log.i("inCathc Block", "Hello welcome in catch blocke");
-				System.out.println("error is=="+e);
-			}
 			// The share screen receives the saved file's absolute path.
 			AdHelper.openAfterAd(MainActivity.this,ShareActivity.class, savedFile.getAbsolutePath());
-
 			break;
 		}
+	}
+
+	/**
+	 * Writes the picture as a JPEG under external storage's app folder (internal files without
+	 * it), says where in a toast and adds it to the media store. The free-style and strip screens
+	 * save here too.
+	 */
+	public static File saveJpeg(Activity activity, Bitmap bitmap) {
+		File savedFile;
+		String fileExtension = ".jpg";
+		// The timestamp is only per second, so two saves within the same second get the same
+		// name.
+		String timeStamp = new SimpleDateFormat("HH_mm_ss_dd_MM_yyyy").format(new Date());
+		String fileName = "PEraser" + timeStamp + fileExtension;
+
+		String root = Environment.getExternalStorageDirectory().toString();
+		// Creates the app-named folder under external storage; mkdir just returns false when
+		// it already exists.
+		new File(StringBuilderUtil.newBuilder(root, "/") +activity.getString(R.string.app_name)).mkdir(); 
+
+		if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())) {
+			String filePath =StringBuilderUtil.newBuilder(root, "/") + activity.getString(R.string.app_name) + "/" + fileName;
+			savedFile = new File(filePath);
+
+			try {
+				new FileOutputStream(savedFile);
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			}
+
+		} else {
+			// Without external storage the image goes to one fixed name in internal files, so
+			// each save replaces the last.
+			savedFile = new File(activity.getFilesDir(),"collage_maker_grid_");
+		}
+
+
+		try {
+			// Written as JPEG at quality 90.
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(savedFile));
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+
+		Toast.makeText(activity, String.format("Image save at %s/%s.", root + "/" + activity.getString(R.string.app_name), fileName), Toast.LENGTH_LONG).show();
+
+		try{
+			// Scanning adds the file to the media store so gallery apps list it; the callback
+			// does nothing.
+			MediaScannerConnection.scanFile(activity.getApplicationContext(), new String[]{ savedFile.getAbsolutePath()}, null,  new MediaScannerConnection.OnScanCompletedListener(){
+
+				@Override
+				public void onScanCompleted(String path, Uri uri){
+
+				} });
+		}catch( Exception e){
+
+			Log.i("inCathc Block", "Hello welcome in catch blocke");
+			System.out.println("error is=="+e);
+		}
+		return savedFile;
 	}
 
 	@SuppressLint("NewApi")
@@ -1337,11 +1345,11 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		// GridSelectorCode picks the starting layout, defaulting to 1. Only 101 turns on fancy
-		// mode, which makes the grid button open the fancy gallery and enables fancy margin
-		// coloring.
+		// GridSelectorCode picks the starting layout, defaulting to 1. Fancy codes (101 and up)
+		// turn on fancy mode, which makes the grid button open the fancy gallery and enables fancy
+		// margin coloring.
 		gridCode = getIntent().getIntExtra("GridSelectorCode", 1);
-		if(gridCode == 101){
+		if(gridCode > 100){
 			fancyMode = true;
 		}
 		
@@ -1621,6 +1629,7 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 			}
 
 		}else if(currentMode == 13){  
+			editSelectedSlot(new Matrix(), position);
 		}else if(currentMode == 7){  
 
 			// Integer math multiplies before dividing, so 3/4 does not collapse to 0. With
@@ -1841,8 +1850,8 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 	@Override
 	public final void onShake() {
 		Random r = new Random();
-		// nextInt(17) yields 0..16, so shaking never chooses frame 17.
-		int frameCode = r.nextInt(17); 
+		// Any of the frames 0..17.
+		int frameCode = r.nextInt(frameResIds.length);
 		setFrameColor(frameCode);
 		((Vibrator)getSystemService(VIBRATOR_SERVICE)).vibrate(100);
 	}

@@ -188,31 +188,7 @@ public class EditActivity extends Activity implements OnClickListener {
 		// The extra is used as a file path for BitmapFactory.decodeFile.
 		imageUri = getIntent().getExtras().getString("ImageUri");
 		
-        BitmapFactory.Options o = new BitmapFactory.Options();
-	    o.inJustDecodeBounds = true;
-	    // With inJustDecodeBounds set, only the dimensions are read into o and no pixels are
-	    // allocated.
-	    BitmapFactory.decodeFile(imageUri, o);
-
-	    // The largest size allowed along either side
-	    final int REQUIRED_SIZE = 1000;
-
-	    // Find the correct scale value. It should be the power of 2.
-	    int width_tmp = o.outWidth, height_tmp = o.outHeight;
-	    int scale = 1;
-	    // Halve the size until both sides fit. For example, 3000x2000 becomes 1500x1000 (scale 2),
-	    // then 750x500 (scale 4). If the bounds could not be read, the sizes stay negative, the
-	    // loop is skipped and the scale stays at 1.
-	    while (width_tmp > REQUIRED_SIZE || height_tmp > REQUIRED_SIZE) {
-	        width_tmp /= 2;
-	        height_tmp /= 2;
-	        scale *= 2;
-	    }
-
-	    // Decode with inSampleSize
-	    BitmapFactory.Options o2 = new BitmapFactory.Options();
-	    o2.inSampleSize = scale;
-	    sourceBitmap = BitmapFactory.decodeFile(imageUri, o2);
+		sourceBitmap = zzb.a(imageUri);
 	    
 		mainImageView = (ImageView)findViewById(R.id.mainImageView);
 		mainImageView.setImageBitmap(sourceBitmap);

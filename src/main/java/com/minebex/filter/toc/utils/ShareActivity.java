@@ -67,8 +67,8 @@ public class ShareActivity extends Activity implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // Requests an interstitial only when none is loaded yet.
-        if(!YourApplication.adManager.isInterstitialLoaded()){
-            YourApplication.adManager.loadInterstitialAd();
+        if(!YourApplication.instance.isInterstitialLoaded()){
+            YourApplication.instance.loadInterstitialAd();
         }
     }
 }

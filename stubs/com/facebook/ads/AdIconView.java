@@ -1,0 +1,13 @@
+// Stand-in for the Audience Network ad service (not the real SDK): see README, "Stand-ins".
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdIconView extends View {
+
+	public AdIconView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Audience Network ad service (not the real SDK): see README, "Stand-ins".
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdOptionsView extends View {
+
+	public AdOptionsView(Context context, LoadableAd ad, NativeAdLayout layout) {
+		super(context);
+	}
+}
