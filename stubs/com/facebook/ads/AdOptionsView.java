@@ -2,9 +2,9 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.LinearLayout;
 
-public class AdOptionsView extends View {
+public class AdOptionsView extends LinearLayout {
 
 	public AdOptionsView(Context context, LoadableAd ad, NativeAdLayout layout) {
 		super(context);

@@ -2,12 +2,12 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.LinearLayout;
 
 /**
- * An empty banner view whose loads always fail.
+ * An empty banner view, taking no room, whose loads always fail.
  */
-public class AdView extends View {
+public class AdView extends LinearLayout {
 	public final LoadableAd ad = new LoadableAd();
 
 	public AdView(Context context, String placementId, AdSize adSize) {

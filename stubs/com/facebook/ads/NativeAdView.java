@@ -3,13 +3,14 @@ package com.facebook.ads;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.LinearLayout;
 
 public class NativeAdView {
 
 	/**
-	 * An empty view in place of the rendered ad.
+	 * An empty layout in place of the rendered ad.
 	 */
 	public static View render(Context context, NativeAd nativeAd) {
-		return new View(context);
+		return new LinearLayout(context);
 	}
 }
