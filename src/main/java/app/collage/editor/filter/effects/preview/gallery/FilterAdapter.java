@@ -9,7 +9,6 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import app.collage.ui.ImageGalleryAdapter;
@@ -19,7 +18,7 @@ import com.minebex.filter.toc.R;
 /**
  * The colour filters, Original first, each shown as a preview of the default image.
  */
-public class FilterAdapter extends BaseAdapter {
+public class FilterAdapter extends ImageGalleryAdapter {
 
 	/**
 	 * Colour matrices by gallery position: Original, Black and white, Sepia, Negative, Cool.
@@ -32,11 +31,13 @@ public class FilterAdapter extends BaseAdapter {
 			{0.8f, 0, 0, 0, 0, 0, 0.9f, 0, 0, 0, 0, 0, 1, 0, 40, 0, 0, 0, 1, 0},
 	};
 
-	public Context context;
 	public Bitmap[] previews = new Bitmap[filters.length];
 
+	/**
+	 * One cell per filter; the cells show drawn previews instead of icons.
+	 */
 	public FilterAdapter(Context context) {
-		this.context = context;
+		super(context, new Integer[filters.length]);
 		Bitmap sample = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_image);
 		for (int i = 0; i < filters.length; i++) {
 			previews[i] = apply(sample, i);
@@ -58,23 +59,8 @@ public class FilterAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return filters.length;
-	}
-
-	@Override
-	public Object getItem(int pos) {
-		return pos;
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageView imageView = ImageGalleryAdapter.newCell(context);
+		ImageView imageView = newCell(context);
 		imageView.setImageBitmap(previews[position]);
 		return imageView;
 	}
