@@ -821,32 +821,39 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 	}
 
 	/**
-	 * Redraws the selected slot's working bitmap through matrix and the FilterAdapter filter at
-	 * that position (0 is Original). The rotation panel and the filter gallery both edit here.
+	 * Turns the selected slot's working bitmap through matrix, so rotations and flips add up, and
+	 * shows it through the FilterAdapter filter at that position alone (0 is Original) in the
+	 * slot's shown bitmap. The rotation panel and the filter gallery both edit here.
 	 */
 	public final void editSelectedSlot(Matrix matrix, int filter) {
 		if(selectedSlot == 1){
-			slot1Bitmap = FilterAdapter.apply(Bitmap.createBitmap(slot1Bitmap, 0, 0,slot1Bitmap.getWidth(), slot1Bitmap.getHeight(), matrix, true), filter);
-			// From the first edit on, slot 1 shows slot1Bitmap instead of baseBitmap.
-			imageView1.setImageBitmap(slot1Bitmap);
+			slot1Bitmap = Bitmap.createBitmap(slot1Bitmap, 0, 0,slot1Bitmap.getWidth(), slot1Bitmap.getHeight(), matrix, true);
+			baseBitmap = FilterAdapter.apply(slot1Bitmap, filter);
+			imageView1.setImageBitmap(baseBitmap);
 		}else if(selectedSlot == 2) {
-			slot2Bitmap = FilterAdapter.apply(Bitmap.createBitmap(slot2Bitmap, 0, 0,slot2Bitmap.getWidth(), slot2Bitmap.getHeight(), matrix, true), filter);
-			imageView2.setImageBitmap(slot2Bitmap);
+			slot2Bitmap = Bitmap.createBitmap(slot2Bitmap, 0, 0,slot2Bitmap.getWidth(), slot2Bitmap.getHeight(), matrix, true);
+			slot2Preview = FilterAdapter.apply(slot2Bitmap, filter);
+			imageView2.setImageBitmap(slot2Preview);
 		}else if(selectedSlot == 3) {
-			slot3Bitmap = FilterAdapter.apply(Bitmap.createBitmap(slot3Bitmap, 0, 0,slot3Bitmap.getWidth(), slot3Bitmap.getHeight(), matrix, true), filter);
-			imageView3.setImageBitmap(slot3Bitmap);
+			slot3Bitmap = Bitmap.createBitmap(slot3Bitmap, 0, 0,slot3Bitmap.getWidth(), slot3Bitmap.getHeight(), matrix, true);
+			slot3Preview = FilterAdapter.apply(slot3Bitmap, filter);
+			imageView3.setImageBitmap(slot3Preview);
 		}else if(selectedSlot == 4) {
-			slot4Bitmap = FilterAdapter.apply(Bitmap.createBitmap(slot4Bitmap, 0, 0,slot4Bitmap.getWidth(), slot4Bitmap.getHeight(), matrix, true), filter);
-			imageView4.setImageBitmap(slot4Bitmap);
+			slot4Bitmap = Bitmap.createBitmap(slot4Bitmap, 0, 0,slot4Bitmap.getWidth(), slot4Bitmap.getHeight(), matrix, true);
+			slot4Preview = FilterAdapter.apply(slot4Bitmap, filter);
+			imageView4.setImageBitmap(slot4Preview);
 		}else if(selectedSlot == 5) {
-			slot5Bitmap = FilterAdapter.apply(Bitmap.createBitmap(slot5Bitmap, 0, 0,slot5Bitmap.getWidth(), slot5Bitmap.getHeight(), matrix, true), filter);
-			imageView5.setImageBitmap(slot5Bitmap);
+			slot5Bitmap = Bitmap.createBitmap(slot5Bitmap, 0, 0,slot5Bitmap.getWidth(), slot5Bitmap.getHeight(), matrix, true);
+			slot5Preview = FilterAdapter.apply(slot5Bitmap, filter);
+			imageView5.setImageBitmap(slot5Preview);
 		}else if(selectedSlot == 6) {
-			slot6Bitmap = FilterAdapter.apply(Bitmap.createBitmap(slot6Bitmap, 0, 0,slot6Bitmap.getWidth(), slot6Bitmap.getHeight(), matrix, true), filter);
-			imageView6.setImageBitmap(slot6Bitmap);
+			slot6Bitmap = Bitmap.createBitmap(slot6Bitmap, 0, 0,slot6Bitmap.getWidth(), slot6Bitmap.getHeight(), matrix, true);
+			slot6Preview = FilterAdapter.apply(slot6Bitmap, filter);
+			imageView6.setImageBitmap(slot6Preview);
 		}else if(selectedSlot == 7) {
-			slot7Bitmap = FilterAdapter.apply(Bitmap.createBitmap(slot7Bitmap, 0, 0,slot7Bitmap.getWidth(), slot7Bitmap.getHeight(), matrix, true), filter);
-			imageView7.setImageBitmap(slot7Bitmap);
+			slot7Bitmap = Bitmap.createBitmap(slot7Bitmap, 0, 0,slot7Bitmap.getWidth(), slot7Bitmap.getHeight(), matrix, true);
+			slot7Preview = FilterAdapter.apply(slot7Bitmap, filter);
+			imageView7.setImageBitmap(slot7Preview);
 		}
 	}
 

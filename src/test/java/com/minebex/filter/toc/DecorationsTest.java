@@ -193,14 +193,17 @@ public class DecorationsTest {
 		pick(activity, activity.imageView1, photo(200, 100, Color.RED, Color.BLUE));
 		GridEditorTest.choose(activity, activity.imageView1, R.id.filterFx);
 		assertEquals(View.VISIBLE, filters.getVisibility());
+		clickItem(activity, R.id.filterGallery, 3);
+		assertColor(Color.CYAN, shown(activity.imageView1).getPixel(10, 50));
+		assertColor(Color.YELLOW, shown(activity.imageView1).getPixel(190, 50));
+		// Each filter shows the photo through it alone.
+		clickItem(activity, R.id.filterGallery, 1);
+		assertColor(Color.rgb(84, 84, 84), shown(activity.imageView1).getPixel(10, 50));
+		assertColor(Color.rgb(28, 28, 28), shown(activity.imageView1).getPixel(190, 50));
 		clickItem(activity, R.id.filterGallery, 0);
 		assertColor(Color.RED, shown(activity.imageView1).getPixel(10, 50));
-		clickItem(activity, R.id.filterGallery, 1);
-		int grey = shown(activity.imageView1).getPixel(10, 50);
-		assertEquals(Color.red(grey), Color.green(grey), 2);
-		assertEquals(Color.red(grey), Color.blue(grey), 2);
-		assertEquals(activity.slot1Bitmap, shown(activity.imageView1));
-		assertColor(Color.rgb(189, 189, 189), activity.slot2Bitmap.getPixel(5, 5));
+		assertColor(Color.BLUE, shown(activity.imageView1).getPixel(190, 50));
+		assertColor(Color.rgb(189, 189, 189), shown(activity.imageView2).getPixel(5, 5));
 	}
 
 	@Test

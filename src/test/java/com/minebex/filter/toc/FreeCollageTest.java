@@ -58,7 +58,10 @@ public class FreeCollageTest {
 		int width = square.canvasLayout.getWidth();
 		assertEquals(square.getResources().getDisplayMetrics().widthPixels, width);
 		assertEquals(width, square.canvasLayout.getHeight());
-		assertEquals(width * 3 / 2, collage(23).canvasLayout.getLayoutParams().height);
+		// 2:3 keeps the long side at the screen width, so the canvas fits on the screen.
+		Fc_MainActivity portrait = collage(23);
+		assertEquals(width, portrait.canvasLayout.getHeight());
+		assertEquals(width * 2 / 3, portrait.canvasLayout.getWidth());
 	}
 
 	@Test
@@ -136,6 +139,7 @@ public class FreeCollageTest {
 		Bitmap saved = BitmapFactory.decodeFile(share.getStringExtra("ImageUri"));
 		assertEquals(activity.canvasLayout.getWidth(), saved.getWidth());
 		assertEquals(activity.canvasLayout.getHeight(), saved.getHeight());
+		assertEquals(saved.getHeight() * 2 / 3, saved.getWidth());
 
 		activity.onBackPressed();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));

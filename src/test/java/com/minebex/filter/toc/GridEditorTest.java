@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -17,8 +20,10 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -187,8 +192,34 @@ public class GridEditorTest {
 		assertSame(picked, shown(activity.imageView3));
 	}
 
+	/**
+	 * The host's media store as far as a camera intent needs it: below target 30 Android scans a
+	 * file output into a content Uri, here one that opens that file.
+	 */
+	public static class MediaStoreProvider extends ContentProvider {
+		@Override
+		public Bundle call(String method, String path, Bundle extras) {
+			Bundle out = new Bundle();
+			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/file" + path));
+			return out;
+		}
+
+		@Override
+		public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+			return ParcelFileDescriptor.open(new File(uri.getPath().substring(5)), ParcelFileDescriptor.parseMode(mode));
+		}
+
+		@Override public boolean onCreate() { return true; }
+		@Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) { return null; }
+		@Override public String getType(Uri uri) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+	}
+
 	@Test
 	public void theCameraFillsTheSlotThroughTheTempFileOrTheProvider() throws Exception {
+		Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
 		for (String state : new String[] {Environment.MEDIA_MOUNTED, Environment.MEDIA_REMOVED}) {
 			ShadowEnvironment.setExternalStorageState(state);
 			MainActivity activity = editor(1);
@@ -196,7 +227,7 @@ public class GridEditorTest {
 			Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
 			Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 			if (state.equals(Environment.MEDIA_MOUNTED)) {
-				assertEquals(Uri.fromFile(activity.tempImageFile), output);
+				assertEquals(Uri.parse("content://media/file" + activity.tempImageFile), output);
 			} else {
 				assertEquals(CropImageProvider.authorityUri, output);
 				assertEquals(new File(activity.getFilesDir(), "Image_1.jpg"), activity.tempImageFile);
@@ -305,7 +336,11 @@ public class GridEditorTest {
 		Intent chooser = shadowOf(share).getNextStartedActivity();
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
-		assertEquals(saved.getAbsolutePath(), ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals(Uri.fromFile(saved), stream);
+		try (java.io.InputStream in = share.getContentResolver().openInputStream(stream)) {
+			assertColor(Color.GREEN, BitmapFactory.decodeStream(in).getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+		}
 	}
 
 	@Test

@@ -26,8 +26,9 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Free-style collage: photos, shaped in EditActivity, and stickers lie on a screen-wide canvas of
- * the picked "Ratio" (11 square, 23 portrait 2:3), where they move, scale and turn by touch.
+ * Free-style collage: photos, shaped in EditActivity, and stickers lie on a canvas whose long side
+ * is the screen width, of the picked "Ratio" (11 square, 23 portrait 2:3), where they move, scale
+ * and turn by touch.
  */
 public class Fc_MainActivity extends Activity implements View.OnClickListener,
 		AdapterView.OnItemClickListener {
@@ -55,8 +56,8 @@ public class Fc_MainActivity extends Activity implements View.OnClickListener,
 
 		Point screenSize = new Point();
 		getWindowManager().getDefaultDisplay().getSize(screenSize);
-		int height = getIntent().getIntExtra("Ratio", 11) == 23 ? screenSize.x * 3 / 2 : screenSize.x;
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenSize.x, height);
+		int width = getIntent().getIntExtra("Ratio", 11) == 23 ? screenSize.x * 2 / 3 : screenSize.x;
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, screenSize.x);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		canvasLayout = (RelativeLayout) findViewById(R.id.canvasLayout);
 		canvasLayout.setLayoutParams(params);

@@ -48,7 +48,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
             case R.id.btn_other:
                 Intent i = new Intent(Intent.ACTION_SEND);
                 i.setType("image/*");
-                i.putExtra(Intent.EXTRA_STREAM, Uri.parse(imageUri));
+                i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new java.io.File(imageUri)));
                 // Shows a chooser every time rather than reusing a default app.
                 startActivity(Intent.createChooser(i, "Share image using"));
                 break;
