@@ -31,7 +31,7 @@ import java.util.List;
 
 public class AdHelper {
 	/**
-	 * Only the most recent dialog is kept here, and the delayed tasks cancel only that one.
+	 * Only the most recent dialog is kept here; the delayed tasks cancel it and drop the reference.
 	 */
 	public static ProgressDialog loadingDialog;
 	public static NativeAd nativeAd;
@@ -39,9 +39,12 @@ public class AdHelper {
 
 	/**
 	 * Must run on a thread with a Looper, usually the main thread. The dialog cannot be cancelled
-	 * by the user, so only the delayed task closes it.
+	 * by the user, so only the delayed task closes it, or the next call, which replaces it.
 	 */
 	public static void showLoadingDialog(final Activity activity) {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.cancel();
+		}
 		loadingDialog = new ProgressDialog(activity);
 		loadingDialog.setCancelable(false);
 		loadingDialog.setMessage("Ad Loading...");
@@ -203,6 +206,7 @@ public class AdHelper {
 				if (loadingDialog != null && loadingDialog.isShowing()) {
 					loadingDialog.cancel();
 				}
+				loadingDialog = null;
 
 				// The listener is set only after showInterstitialAd() has returned true, and it
 				// replaces any listener set before.

@@ -27,6 +27,7 @@ public final class DelayedLaunchTask implements Runnable {
 		if (AdHelper.loadingDialog != null && AdHelper.loadingDialog.isShowing()) {
 			AdHelper.loadingDialog.cancel();
 		}
+		AdHelper.loadingDialog = null;
 
 		// If no interstitial is shown, the target opens right away. Otherwise it opens only from
 		// the listener below.

@@ -25,6 +25,7 @@ public final class DelayedOpenTask implements Runnable {
 		if (AdHelper.loadingDialog != null && AdHelper.loadingDialog.isShowing()) {
 			AdHelper.loadingDialog.cancel();
 		}
+		AdHelper.loadingDialog = null;
 
 		// If no interstitial is shown, the target opens at once with the same intent the listener
 		// would build.

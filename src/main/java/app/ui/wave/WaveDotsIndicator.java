@@ -20,6 +20,10 @@ public class WaveDotsIndicator extends AnimatedView {
   public int[] dotOffsets = { -2, -1, 0, 1, 2 };
 
   public float dotSpacing;
+  /**
+   * The running animators, one a dot, kept so that they can be cancelled.
+   */
+  public ValueAnimator[] animators;
 
   @Override public void initDots() {
     dots = new Dot[dotCount];
@@ -34,7 +38,12 @@ public class WaveDotsIndicator extends AnimatedView {
     }
   }
 
+  /**
+   * Starts one endless bounce a dot, in place of any that are running.
+   */
   @Override public void startAnimations() {
+    stopAnimations();
+    animators = new ValueAnimator[dotCount];
     for (int i = 0; i < dotCount; i++) {
       final int index = i;
       float startY = position.y;
@@ -58,7 +67,19 @@ public class WaveDotsIndicator extends AnimatedView {
           }
         }
       });
+      animators[i] = animator;
       animator.start();
+    }
+  }
+
+  /**
+   * Cancels the running animators; the host calls it when the indicator leaves the screen.
+   */
+  public void stopAnimations() {
+    if (animators != null) {
+      for (ValueAnimator animator : animators) {
+        animator.cancel();
+      }
     }
   }
 

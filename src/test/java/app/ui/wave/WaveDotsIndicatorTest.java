@@ -1,9 +1,11 @@
 package app.ui.wave;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -50,5 +52,12 @@ public class WaveDotsIndicatorTest {
 		assertEquals(50, highest[0], 1);
 		assertEquals(100, dots.dots[0].center.x, 0.001);
 		assertTrue(changes[0] > 0);
+
+		// Starting again replaces the running animators, and stopping cancels them.
+		ValueAnimator[] first = dots.animators;
+		dots.startAnimations();
+		assertFalse(first[0].isStarted());
+		dots.stopAnimations();
+		assertFalse(dots.animators[4].isStarted());
 	}
 }

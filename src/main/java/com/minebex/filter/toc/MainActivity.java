@@ -66,7 +66,6 @@ import com.minebex.filter.toc.utils.ShareActivity;
 import com.minebex.filter.toc.utils.TouchImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -989,25 +988,23 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 	 * free-style and strip screens copy their picks here too.
 	 */
 	public static void copyPick(Context context, Uri uri, File file) throws IOException {
-		InputStream inputStream = context.getContentResolver().openInputStream(uri);
-		FileOutputStream fileOutputStream = new FileOutputStream(file);
+		try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+				FileOutputStream fileOutputStream = new FileOutputStream(file)) {
 
-		byte[] buffer = new byte[1024];
+			byte[] buffer = new byte[1024];
 
-		int bytesRead = 0;
+			int bytesRead = 0;
 
-		while (true) {
-			bytesRead = inputStream.read(buffer);
+			while (true) {
+				bytesRead = inputStream.read(buffer);
 
-			if (bytesRead == -1) {
-				break;
+				if (bytesRead == -1) {
+					break;
+				}
+
+				fileOutputStream.write(buffer, 0, bytesRead);
 			}
-
-			fileOutputStream.write(buffer, 0, bytesRead);
 		}
-
-		fileOutputStream.close();
-		inputStream.close();
 	}
 
 	@Override
@@ -1124,8 +1121,8 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 
 			help2Count = prefs.getInt("Help2", 0);
 			if(help2Count < 2){ 
-				helpCount++;
-				prefsEditor.putInt("Help2", helpCount);
+				help2Count++;
+				prefsEditor.putInt("Help2", help2Count);
 				prefsEditor.commit();
 			}
 
@@ -1140,8 +1137,8 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 			help3Count = prefs.getInt("Help3", 0);
 
 			if(help3Count < 2){
-				helpCount++;
-				prefsEditor.putInt("Help3", helpCount);
+				help3Count++;
+				prefsEditor.putInt("Help3", help3Count);
 				prefsEditor.commit();
 			}
 
@@ -1309,8 +1306,8 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 			savedFile = new File(filePath);
 
 			try {
-				new FileOutputStream(savedFile);
-			} catch (FileNotFoundException e) {
+				new FileOutputStream(savedFile).close();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 
@@ -1321,10 +1318,10 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 		}
 
 
-		try {
+		try (FileOutputStream outputStream = new FileOutputStream(savedFile)) {
 			// Written as JPEG at quality 90.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, new FileOutputStream(savedFile));
-		} catch (FileNotFoundException e) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 

@@ -45,8 +45,9 @@ public class AppStartTest {
 		YourApplication.instance.interstitialAd.fill();
 
 		AdHelper.finishAfterAd(activity);
+		android.app.Dialog dialog = AdHelper.loadingDialog;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		assertFalse(AdHelper.loadingDialog.isShowing());
+		assertFalse(dialog.isShowing());
 		assertFalse(activity.isFinishing());
 
 		YourApplication.instance.interstitialAd.dismiss();
@@ -66,6 +67,17 @@ public class AppStartTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(ShareActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("/tmp/picture.jpg", started.getStringExtra("ImageUri"));
+	}
+
+	@Test
+	public void aSecondCallWithinTheDelayLeavesNoLoadingDialogOpen() {
+		WelcomeScreen activity = Robolectric.buildActivity(WelcomeScreen.class).setup().get();
+		AdHelper.openAfterAd(activity, ShareActivity.class, "/tmp/picture.jpg");
+		android.app.Dialog first = AdHelper.loadingDialog;
+		AdHelper.openAfterAd(activity, ShareActivity.class, "/tmp/picture.jpg");
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		assertFalse(first.isShowing());
+		assertNull(AdHelper.loadingDialog);
 	}
 
 	@Test

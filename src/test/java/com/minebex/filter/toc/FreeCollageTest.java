@@ -85,9 +85,7 @@ public class FreeCollageTest {
 		assertEquals(316, item.getWidth());
 		assertEquals(0, Color.alpha(item.getPixel(2, 2)));
 		assertColor(Color.RED, item.getPixel(158, 108));
-		Intent back = shadowOf(editor).getNextStartedActivity();
-		assertEquals(Fc_MainActivity.class.getName(), back.getComponent().getClassName());
-		assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertTrue(editor.isFinishing());
 	}
 
 	@Test

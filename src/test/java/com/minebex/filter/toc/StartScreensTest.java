@@ -51,11 +51,13 @@ public class StartScreensTest {
 	public void startOpensWelcomeAfterTheLoadingDialog() {
 		StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
 		activity.startButton.performClick();
-		assertTrue(AdHelper.loadingDialog.isShowing());
+		android.app.Dialog dialog = AdHelper.loadingDialog;
+		assertTrue(dialog.isShowing());
 		assertNull(next(activity));
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-		assertFalse(AdHelper.loadingDialog.isShowing());
+		assertFalse(dialog.isShowing());
+		assertNull("the closed dialog is let go", AdHelper.loadingDialog);
 		assertEquals(WelcomeScreen.class.getName(), target(next(activity)));
 	}
 

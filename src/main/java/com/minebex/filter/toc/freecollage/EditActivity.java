@@ -273,8 +273,9 @@ public class EditActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.btn_done:
 			// Hands over whatever the last chosen effect produced, or an untouched copy of the
-			// photo if none was chosen.
+			// photo if none was chosen, and closes the editor.
 			Fc_MainActivity.setEditedBitmap(resultBitmap);
+			finish();
 			break;
 		case R.id.Orignal:
 				

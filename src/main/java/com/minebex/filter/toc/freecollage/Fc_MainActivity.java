@@ -75,13 +75,10 @@ public class Fc_MainActivity extends Activity implements View.OnClickListener,
 	}
 
 	/**
-	 * Adds the editor's result to the open collage and brings the collage back in front, which
-	 * closes the editor.
+	 * Adds the editor's result to the open collage.
 	 */
 	public static void setEditedBitmap(Bitmap bitmap) {
 		instance.addItem(bitmap);
-		instance.startActivity(new Intent(instance, Fc_MainActivity.class)
-				.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
 	}
 
 	public final void addItem(Bitmap bitmap) {
