@@ -42,13 +42,22 @@ public class AdHelper {
 	 * by the user, so only the delayed task closes it, or the next call, which replaces it.
 	 */
 	public static void showLoadingDialog(final Activity activity) {
-		if (loadingDialog != null && loadingDialog.isShowing()) {
-			loadingDialog.cancel();
-		}
+		closeLoadingDialog();
 		loadingDialog = new ProgressDialog(activity);
 		loadingDialog.setCancelable(false);
 		loadingDialog.setMessage("Ad Loading...");
 		loadingDialog.show();
+	}
+
+	/**
+	 * Cancels the loading dialog if it is open and drops the reference, so that it does not keep
+	 * its activity.
+	 */
+	public static void closeLoadingDialog() {
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.cancel();
+		}
+		loadingDialog = null;
 	}
 
 	public static void loadBannerAd(final Activity activity) {
@@ -203,10 +212,7 @@ public class AdHelper {
 
 			@Override
 			public void run() {
-				if (loadingDialog != null && loadingDialog.isShowing()) {
-					loadingDialog.cancel();
-				}
-				loadingDialog = null;
+				closeLoadingDialog();
 
 				// The listener is set only after showInterstitialAd() has returned true, and it
 				// replaces any listener set before.

@@ -22,12 +22,8 @@ public final class DelayedLaunchTask implements Runnable {
 
 	@Override
 	public void run() {
-		// Cancels the dialog opened by AdHelper.showLoadingDialog. A dialog from a later call
-		// replaces this reference.
-		if (AdHelper.loadingDialog != null && AdHelper.loadingDialog.isShowing()) {
-			AdHelper.loadingDialog.cancel();
-		}
-		AdHelper.loadingDialog = null;
+		// Cancels the dialog opened by AdHelper.showLoadingDialog, or by a later call.
+		AdHelper.closeLoadingDialog();
 
 		// If no interstitial is shown, the target opens right away. Otherwise it opens only from
 		// the listener below.

@@ -22,10 +22,7 @@ public final class DelayedOpenTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (AdHelper.loadingDialog != null && AdHelper.loadingDialog.isShowing()) {
-			AdHelper.loadingDialog.cancel();
-		}
-		AdHelper.loadingDialog = null;
+		AdHelper.closeLoadingDialog();
 
 		// If no interstitial is shown, the target opens at once with the same intent the listener
 		// would build.
