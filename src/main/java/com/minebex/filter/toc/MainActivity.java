@@ -57,7 +57,6 @@ import app.collage.ui.common.touch.Transformable;
 import app.ads.AdHelper;
 import app.shake.ShakeDetector;
 import app.shake.ShakeListener;
-import app.util.text.builder.StringBuilderUtil;
 
 import com.google.android.gms.ads.zzb;
 import com.minebex.filter.toc.multitouch.photosortr.PhotoSortrView;
@@ -1299,10 +1298,10 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 		String root = Environment.getExternalStorageDirectory().toString();
 		// Creates the app-named folder under external storage; mkdir just returns false when
 		// it already exists.
-		new File(StringBuilderUtil.newBuilder(root, "/") +activity.getString(R.string.app_name)).mkdir(); 
+		new File(root + "/" + activity.getString(R.string.app_name)).mkdir(); 
 
 		if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())) {
-			String filePath =StringBuilderUtil.newBuilder(root, "/") + activity.getString(R.string.app_name) + "/" + fileName;
+			String filePath =root + "/" + activity.getString(R.string.app_name) + "/" + fileName;
 			savedFile = new File(filePath);
 
 			try {
@@ -1472,13 +1471,13 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 		backgroundLayout.setLayoutParams(params);
 
 		String root = Environment.getExternalStorageDirectory().toString();
-		File dir = new File(StringBuilderUtil.newBuilder(root, "/") +getString(R.string.app_name) + "/temp");
+		File dir = new File(root + "/" + getString(R.string.app_name) + "/temp");
 		dir.mkdirs();
 
 		// tempImageFile is the shared landing file for gallery copies and camera output; onDestroy
 		// deletes it.
 		if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())) {
-			tempImageFile = new File(StringBuilderUtil.newBuilder(root, "/") +getString(R.string.app_name) + "/temp/", "Image_1.jpg");
+			tempImageFile = new File(root + "/" + getString(R.string.app_name) + "/temp/", "Image_1.jpg");
 		} else {
 			tempImageFile = new File(getFilesDir(), "Image_1.jpg");
 		}
