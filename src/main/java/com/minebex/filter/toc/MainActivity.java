@@ -58,9 +58,9 @@ import app.ads.AdHelper;
 import app.shake.ShakeDetector;
 import app.shake.ShakeListener;
 
-import com.google.android.gms.ads.zzb;
 import com.minebex.filter.toc.multitouch.photosortr.PhotoSortrView;
 import com.minebex.filter.toc.text.TextActivity;
+import com.minebex.filter.toc.utils.PhotoUtil;
 import com.minebex.filter.toc.utils.ShareActivity;
 import com.minebex.filter.toc.utils.TouchImageView;
 
@@ -902,7 +902,7 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 
 					copyPick(this, data.getData(), tempImageFile);
 
-					sourceBitmap = zzb.a(tempImageFile.getPath());
+					sourceBitmap = PhotoUtil.decodeSampled(tempImageFile.getPath());
 
 					// Each slot gets two independent mutable copies: one shown in the view, and
 					// slotNBitmap, which transformImage edits. Slot 1 displays baseBitmap instead
@@ -944,7 +944,7 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 			// Unlike the gallery branch, errors here are not caught.
 			case 2: 
 
-				sourceBitmap = zzb.a(tempImageFile.getPath());
+				sourceBitmap = PhotoUtil.decodeSampled(tempImageFile.getPath());
 
 				if(selectedSlot == 1){
 					baseBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);

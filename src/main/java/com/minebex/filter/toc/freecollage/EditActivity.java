@@ -32,8 +32,8 @@ import app.ads.AdHelper;
 import app.collage.filter.FilterGalleryAdapter;
 import app.collage.gallery.ShapeThumbAdapter;
 
-import com.google.android.gms.ads.zzb;
 import com.minebex.filter.toc.R;
+import com.minebex.filter.toc.utils.PhotoUtil;
 
 public class EditActivity extends Activity implements OnClickListener {
 
@@ -188,7 +188,7 @@ public class EditActivity extends Activity implements OnClickListener {
 		// The extra is used as a file path for BitmapFactory.decodeFile.
 		imageUri = getIntent().getExtras().getString("ImageUri");
 		
-		sourceBitmap = zzb.a(imageUri);
+		sourceBitmap = PhotoUtil.decodeSampled(imageUri);
 	    
 		mainImageView = (ImageView)findViewById(R.id.mainImageView);
 		mainImageView.setImageBitmap(sourceBitmap);
@@ -336,7 +336,7 @@ public class EditActivity extends Activity implements OnClickListener {
 		case R.id.orginawithborder:
 			resetButtons();
 			findViewById(R.id.orginawithborder).setBackgroundResource(R.drawable.btn_border_hover);
-			Bitmap bitmap = zzb.a(originalBitmap, borderColor);
+			Bitmap bitmap = PhotoUtil.addBorder(originalBitmap, borderColor);
 			mainImageView.setImageBitmap(bitmap);
 			resultBitmap=bitmap.copy(bitmap.getConfig(), true);
 			break;
@@ -347,7 +347,7 @@ public class EditActivity extends Activity implements OnClickListener {
 			// extractThumbnail center-crops the image to a 500x500 square before the border color
 			// is applied.
 			Bitmap thumbImage = ThumbnailUtils.extractThumbnail( originalBitmap, 500, 500);
-			Bitmap bmp=zzb.a(thumbImage,borderColor);
+			Bitmap bmp=PhotoUtil.addBorder(thumbImage,borderColor);
 			mainImageView.setImageBitmap(bmp);
 			
 			resultBitmap=bmp.copy(bmp.getConfig(), true);

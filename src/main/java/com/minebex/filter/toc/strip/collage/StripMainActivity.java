@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import app.ads.AdHelper;
 
-import com.google.android.gms.ads.zzb;
 import com.minebex.filter.toc.MainActivity;
 import com.minebex.filter.toc.R;
+import com.minebex.filter.toc.utils.PhotoUtil;
 import com.minebex.filter.toc.utils.ShareActivity;
 
 import java.io.File;
@@ -81,7 +81,7 @@ public class StripMainActivity extends Activity implements View.OnClickListener 
 		if (resultCode == RESULT_OK && requestCode == 1) {
 			try {
 				MainActivity.copyPick(this, data.getData(), tempImageFile);
-				Bitmap photo = zzb.a(tempImageFile.getPath());
+				Bitmap photo = PhotoUtil.decodeSampled(tempImageFile.getPath());
 				Bitmap scaled = Bitmap.createScaledBitmap(photo, stripWidth,
 						photo.getHeight() * stripWidth / photo.getWidth(), true);
 				photos.add(scaled);

@@ -1,4 +1,4 @@
-package com.google.android.gms.ads;
+package com.minebex.filter.toc.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -7,18 +7,18 @@ import android.graphics.Canvas;
 /**
  * The collage screens' photo helpers: sampled decoding of a picked file and a coloured border.
  */
-public final class zzb {
+public final class PhotoUtil {
 
 	/**
-	 * Decodes the photo at imageUri, a file path, halving it until neither side is over 1000 px.
+	 * Decodes the photo at the file path, halving it until neither side is over 1000 px.
 	 */
-	public static Bitmap a(String imageUri) {
+	public static Bitmap decodeSampled(String path) {
 		Bitmap sourceBitmap;
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
 		// With inJustDecodeBounds set, only the dimensions are read into o and no pixels are
 		// allocated.
-		BitmapFactory.decodeFile(imageUri, o);
+		BitmapFactory.decodeFile(path, o);
 
 		// The largest size allowed along either side
 		final int REQUIRED_SIZE = 1000;
@@ -38,14 +38,14 @@ public final class zzb {
 		// Decode with inSampleSize
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
-		sourceBitmap = BitmapFactory.decodeFile(imageUri, o2);
+		sourceBitmap = BitmapFactory.decodeFile(path, o2);
 		return sourceBitmap;
 	}
 
 	/**
 	 * Returns a copy of the photo framed by a 10 px border of that colour on every side.
 	 */
-	public static Bitmap a(Bitmap photo, int color) {
+	public static Bitmap addBorder(Bitmap photo, int color) {
 		int border = 10;
 		Bitmap framed = Bitmap.createBitmap(photo.getWidth() + 2 * border,
 				photo.getHeight() + 2 * border, Bitmap.Config.ARGB_8888);
