@@ -57,11 +57,11 @@ public class PhotoSortrView extends View implements TouchTransformer.TransformCa
      */
     public PhotoSortrView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        this.gestureDetector = new GestureDetector(context, new DoubleTapSuppressor());
+        this.gestureDetector = new GestureDetector(context, new DoubleTapListener());
     }
 
-    public PhotoSortrView(Context context, AttributeSet attrs, int w) {
-        super(context, attrs, w);
+    public PhotoSortrView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         Resources res = context.getResources();
         // Set up pointer drawing.
         paint.setColor(0xFFFFFF00);
@@ -111,12 +111,12 @@ public class PhotoSortrView extends View implements TouchTransformer.TransformCa
         state.set(
                 data.centerX,
                 data.centerY,
-                (sortMode & 2) == 0 ? true : false,
+                (sortMode & 2) == 0,
                 (data.width + data.height) / 2.0f,
-                (sortMode & 2) != 0 ? true : false,
+                (sortMode & 2) != 0,
                 data.width,
                 data.height,
-                (sortMode & 1) != 0 ? true : false,
+                (sortMode & 1) != 0,
                 data.angle);
     }
 
@@ -154,7 +154,7 @@ public class PhotoSortrView extends View implements TouchTransformer.TransformCa
         }
         invalidate();
     }
-    public class DoubleTapSuppressor extends GestureDetector.SimpleOnGestureListener {
+    public class DoubleTapListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public final boolean onDoubleTap(MotionEvent e) {
             return true;

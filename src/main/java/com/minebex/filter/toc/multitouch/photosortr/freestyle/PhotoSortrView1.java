@@ -57,11 +57,11 @@ public class PhotoSortrView1 extends View implements TouchTransformer.TransformC
      */
     public PhotoSortrView1(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
-        this.gestureDetector = new GestureDetector(context, new FreestyleDoubleTapSuppressor());
+        this.gestureDetector = new GestureDetector(context, new FreestyleDoubleTapListener());
     }
 
-    public PhotoSortrView1(Context context, AttributeSet attrs, int w) {
-        super(context, attrs, w);
+    public PhotoSortrView1(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         Resources res = context.getResources();
         // Set up pointer drawing.
         paint.setColor(0xFFFFFF00);
@@ -112,12 +112,12 @@ public class PhotoSortrView1 extends View implements TouchTransformer.TransformC
         state.set(
                 data.centerX,
                 data.centerY,
-                (sortMode & 2) == 0 ? true : false,
+                (sortMode & 2) == 0,
                 (data.width + data.height) / 2.0f,
-                (sortMode & 2) != 0 ? true : false,
+                (sortMode & 2) != 0,
                 data.width,
                 data.height,
-                (sortMode & 1) != 0 ? true : false,
+                (sortMode & 1) != 0,
                 data.angle);
     }
 
@@ -155,7 +155,7 @@ public class PhotoSortrView1 extends View implements TouchTransformer.TransformC
         }
         invalidate();
     }
-    public class FreestyleDoubleTapSuppressor extends GestureDetector.SimpleOnGestureListener {
+    public class FreestyleDoubleTapListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public final boolean onDoubleTap(MotionEvent e) {
             return true;
