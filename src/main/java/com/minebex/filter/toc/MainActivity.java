@@ -870,7 +870,7 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 
 				overlayText = data.getStringExtra("text");
 				int size = overlayText.length();
-				android.graphics.Typeface textTypeface = Typeface.createFromAsset(getAssets(),data.getExtras().getString("textTypeface"));  
+				Typeface textTypeface = Typeface.createFromAsset(getAssets(),data.getExtras().getString("textTypeface"));  
 
 				Paint mPaint = new Paint();
 				float fontSize = 70;  
@@ -1458,7 +1458,7 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 		// When getSize is skipped on older platforms, the point stays (0, 0) and the frame gets
 		// zero size.
 		screenSize = new Point();   
-		if (Build.VERSION.SDK_INT >= android. os.Build.VERSION_CODES.HONEYCOMB_MR1){
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1){
 			display.getSize(screenSize);   
 		}
 

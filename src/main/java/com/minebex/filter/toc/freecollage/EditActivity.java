@@ -234,10 +234,9 @@ public class EditActivity extends Activity implements OnClickListener {
 				// The photo is rebuilt from originalBitmap on every change. The corner radius is
 				// twice the progress, so progress 25 gives 50 px corners.
 				roundness = progress;
-				Bitmap scaledSrcBmp = originalBitmap; 
 				
-				int width = scaledSrcBmp.getWidth();
-				int height = scaledSrcBmp.getHeight();
+				int width = originalBitmap.getWidth();
+				int height = originalBitmap.getHeight();
 				float roundPx = (roundness*2);
 				Bitmap output = Bitmap.createBitmap(width, height,
 						Config.ARGB_8888);
@@ -255,7 +254,7 @@ public class EditActivity extends Activity implements OnClickListener {
 				paint.setColor(color);
 				canvas.drawRoundRect(rectF, roundPx, roundPx, paint);
 				paint.setXfermode(new PorterDuffXfermode(Mode.SRC_IN));
-				canvas.drawBitmap(scaledSrcBmp, rect, rect, paint);				
+				canvas.drawBitmap(originalBitmap, rect, rect, paint);				
 				mainImageView.setImageBitmap(output);
 				resultBitmap=output.copy(output.getConfig(), true);
 
@@ -288,18 +287,16 @@ public class EditActivity extends Activity implements OnClickListener {
 			resetButtons();
 			findViewById(R.id.circule).setBackgroundResource(R.drawable.btn_circle_hover);
 			
-			Bitmap scaledSrcBmp = originalBitmap;
 			Paint paint = null;
 
 			int borderSize = 5;
-			int color=borderColor ;
 			// The circle fits the shorter side, so radius is half of min(width, height). For
 			// example, 800x600 gives radius 300.
-			final int diameter = (scaledSrcBmp.getHeight() > scaledSrcBmp
-					.getWidth()) ? scaledSrcBmp.getWidth() : scaledSrcBmp
+			final int diameter = (originalBitmap.getHeight() > originalBitmap
+					.getWidth()) ? originalBitmap.getWidth() : originalBitmap
 					.getHeight();
-			int width = scaledSrcBmp.getWidth();
-			int height = scaledSrcBmp.getHeight();
+			int width = originalBitmap.getWidth();
+			int height = originalBitmap.getHeight();
 			int radius = (diameter <= width) ? (diameter / 2)
 					: (width > height) ? height / 2 : width / 2;
 			// The canvas is 8 px larger on every side so the 5 px stroke, which is centered on the
@@ -319,10 +316,10 @@ public class EditActivity extends Activity implements OnClickListener {
 			canvas.drawCircle((width / 2) + 8, (height / 2) + 8, radius, paint);
 			paint.setXfermode(new PorterDuffXfermode(Mode.SRC_IN));
 			// The photo is offset by 8 to match the margin, so it stays centered under the circle.
-			canvas.drawBitmap(scaledSrcBmp, 8, 8, paint);
+			canvas.drawBitmap(originalBitmap, 8, 8, paint);
 			paint.setXfermode(null);
 			paint.setStyle(Style.STROKE);
-			paint.setColor(color);
+			paint.setColor(borderColor);
 			paint.setStrokeWidth(borderSize);
 			// The border is drawn after the xfermode is cleared, so it is painted over the photo
 			// rather than clipped.
