@@ -18,11 +18,11 @@ public class ViewPagerStyleMainActivity extends FragmentActivity {
     /**
      * Width and height are in pixels. Every call also resets the background to white.
      */
-    public static void styleButton(Button processButton, int height, int width) {
+    public static void styleButton(Button button, int height, int width) {
 
-        processButton.setWidth(width);
-        processButton.setHeight(height);
-        processButton.setBackgroundColor(Color.WHITE);
+        button.setWidth(width);
+        button.setHeight(height);
+        button.setBackgroundColor(Color.WHITE);
 
     }
 
