@@ -1304,12 +1304,6 @@ AdapterView.OnItemClickListener,View.OnClickListener{
 			String filePath =root + "/" + activity.getString(R.string.app_name) + "/" + fileName;
 			savedFile = new File(filePath);
 
-			try {
-				new FileOutputStream(savedFile).close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
-
 		} else {
 			// Without external storage the image goes to one fixed name in internal files, so
 			// each save replaces the last.
